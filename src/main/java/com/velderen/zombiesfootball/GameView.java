@@ -366,11 +366,11 @@ public class GameView extends View implements Runnable {
 					new SequenceSqlite(this.getContext()).insert(re.getScore());
 				}
 				// Leaving to the menu keeps game objects and init, so "continue" resumes this
-				// game.
+				// game, with a fresh back button.
 				if (back.getState() == 2) {
 					menu = new MenuList(getResources(), w, h, music.getMusic());
 					state = 1;
-					back = null;
+					back = new BackGame(getResources(), w, h);
 				} else {
 					back.action();
 				}
