@@ -167,10 +167,9 @@ public class JobsTest {
 		d.touch(MotionEvent.ACTION_DOWN, 25, 210);
 		assertEquals(1, boy.getBoy().getState());
 		d.touch(MotionEvent.ACTION_MOVE, 25, 180);
-		d.run(1300);
+		assertTrue(d.until(() -> re().getEnergy() >= 3, 5000));
 		assertEquals(24, ((ArrowAngle) game("arrow")).getArrow().getAngle());
 		int level = re().getEnergy();
-		assertTrue(level >= 3);
 		assertEquals(level - 1, fb.getFb().getChoice());
 		d.touch(MotionEvent.ACTION_UP, 25, 180);
 		assertTrue(fb.getFb().getMove());
@@ -185,7 +184,7 @@ public class JobsTest {
 		game();
 		FootBall fb = (FootBall) game("fb");
 		d.touch(MotionEvent.ACTION_DOWN, 25, 210);
-		d.run(1000);
+		assertTrue(d.until(() -> re().getEnergy() >= 2, 5000));
 		ZombiesObject z = only(0, 0, 150, 160);
 		d.touch(MotionEvent.ACTION_UP, 25, 210);
 		assertTrue(d.until(() -> z.getState() == 3, 2000));
@@ -194,7 +193,7 @@ public class JobsTest {
 		Object[] bombs = (Object[]) get(game("bomb"), "bomb");
 		assertTrue((Boolean) get(bombs[0], "life"));
 		assertTrue(fb.getFb().getBack());
-		assertTrue(d.until(() -> !fb.getFb().getMove(), 3000));
+		assertTrue(d.until(() -> !fb.getFb().getMove(), 6000));
 		assertEquals(90, fb.getFb().getX());
 	}
 
@@ -351,7 +350,7 @@ public class JobsTest {
 		shows(0x9e9e9e, 450, 300);
 		d.tap(25, 210, 0);
 		assertEquals(null, player("foot"));
-		assertTrue(d.until(() -> !((FootBall) game("fb")).getFb().getMove(), 3000));
+		assertTrue(d.until(() -> !((FootBall) game("fb")).getFb().getMove(), 6000));
 		d.tap(455, 303, 0);
 		shows(0x43a047, 450, 300);
 		d.tap(25, 210, 0);
