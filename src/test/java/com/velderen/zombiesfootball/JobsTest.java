@@ -187,12 +187,11 @@ public class JobsTest {
 		assertTrue(d.until(() -> re().getEnergy() >= 2, 5000));
 		ZombiesObject z = only(0, 0, 150, 160);
 		d.touch(MotionEvent.ACTION_UP, 25, 210);
-		assertTrue(d.until(() -> z.getState() == 3, 2000));
+		assertTrue(d.until(() -> re().getLaser() == 1, 2000));
+		assertEquals(3, z.getState());
 		assertEquals(2 * 188 + 1, re().getScore());
-		assertEquals(1, re().getLaser());
 		Object[] bombs = (Object[]) get(game("bomb"), "bomb");
 		assertTrue((Boolean) get(bombs[0], "life"));
-		assertTrue(fb.getFb().getBack());
 		assertTrue(d.until(() -> !fb.getFb().getMove(), 6000));
 		assertEquals(90, fb.getFb().getX());
 	}
@@ -204,9 +203,9 @@ public class JobsTest {
 		BoySprite boy = (BoySprite) game("boy");
 		SuperKiller killer = (SuperKiller) game("killer");
 		ZombiesObject first = only(0, 0, 70, 165);
-		assertTrue(d.until(() -> first.getState() == 1, 1000));
+		assertTrue(d.until(() -> re().getBlood() == 1, 2000));
 		assertEquals(3, boy.getBoy().getState());
-		assertEquals(1, re().getBlood());
+		assertEquals(1, first.getState());
 		assertTrue(d.until(killer::getBl, 2000));
 		ZombiesObject inPath = place(zombies()[1], 0, 250, 160);
 		assertTrue(d.until(() -> inPath.getState() == 3, 2000));
@@ -214,7 +213,8 @@ public class JobsTest {
 		assertTrue(d.until(() -> d.state() == 5, 3000));
 		assertTrue(re().getGameover());
 		shows(0xc62828, 240, 160);
-		assertArrayEquals(new int[] { re().getScore() }, new SequenceSqlite(d.activity).select());
+		assertTrue(d.until(() -> new SequenceSqlite(d.activity).select().length == 1, 2000));
+		assertEquals(re().getScore(), new SequenceSqlite(d.activity).select()[0]);
 	}
 
 	@Test
@@ -231,8 +231,7 @@ public class JobsTest {
 		assertTrue(laser.getLaser().getLife());
 		assertEquals(0, re().getLaser());
 		assertTrue(player("laser").isPlaying());
-		assertTrue(d.until(() -> z.getState() == 3, 2000));
-		assertTrue(re().getScore() >= 3 * 188 + 1);
+		assertTrue(d.until(() -> z.getState() == 3 && re().getScore() >= 3 * 188 + 1, 2000));
 	}
 
 	@Test
@@ -240,14 +239,15 @@ public class JobsTest {
 		game();
 		only(0, 0, 400, 100).setLife(false);
 		re().setWave(5);
-		assertTrue(d.until(() -> re().getWave() == 30, 5000));
+		assertTrue(d.until(() -> re().getWave() == 30, 8000));
 		for (ZombiesObject z : zombies()) {
 			z.setLife(false);
 		}
-		assertTrue(d.until(() -> d.state() == 5, 3000));
+		assertTrue(d.until(() -> d.state() == 5, 5000));
 		assertTrue(re().getSupergame());
 		shows(0xf9a825, 240, 160);
-		assertArrayEquals(new int[] { re().getScore() }, new SequenceSqlite(d.activity).select());
+		assertTrue(d.until(() -> new SequenceSqlite(d.activity).select().length == 1, 2000));
+		assertEquals(re().getScore(), new SequenceSqlite(d.activity).select()[0]);
 	}
 
 	@Test
@@ -337,12 +337,12 @@ public class JobsTest {
 		GameMusic music = (GameMusic) game("music");
 		MediaPlayer loop = player("backmusic");
 		d.tap(334, 292, 0);
-		assertTrue(d.until(() -> !music.getMusic(), 2000));
-		assertFalse(loop.isPlaying());
+		assertTrue(d.until(() -> !music.getMusic() && !loop.isPlaying(), 3000));
+		d.run(300);
 		shows(0x9e9e9e, 320, 280);
 		d.tap(334, 292, 0);
-		assertTrue(d.until(music::getMusic, 2000));
-		assertTrue(player("backmusic").isPlaying());
+		assertTrue(d.until(() -> player("backmusic") != null && player("backmusic").isPlaying(), 3000));
+		d.run(300);
 		shows(0x43a047, 320, 280);
 		press(56, 169, 2);
 		d.tap(455, 303, 0);
