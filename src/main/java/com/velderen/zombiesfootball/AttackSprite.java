@@ -75,11 +75,15 @@ public class AttackSprite {
 	}
 
 	public void paint(Canvas canvas, LaserSprite laser) {
-		matrix.setRotate(laser.getLaser().getAngle());
-		Bitmap shot = Bitmap.createBitmap(img, 0, 0, img.getWidth(),
-				img.getHeight(), matrix, true);
+		// The rotated shot is built only in frames that draw one.
+		Bitmap shot = null;
 		for (int i = 0; i < many; i++) {
 			if (attack[i].getLife()) {
+				if (shot == null) {
+					matrix.setRotate(laser.getLaser().getAngle());
+					shot = Bitmap.createBitmap(img, 0, 0, img.getWidth(),
+							img.getHeight(), matrix, true);
+				}
 				canvas.drawBitmap(shot, attack[i].getX(), attack[i].getY(),
 						new Paint());
 			}
