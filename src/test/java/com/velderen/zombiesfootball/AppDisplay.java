@@ -17,11 +17,14 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
- * The display's part, for the start command and the tests alike: it builds ZombiesFootballActivity
- * as the phone does (create, start, resume), then about every 60 ms idles the main looper and
- * draws the window into a bitmap, and it dispatches touches to the window. No game logic.
+ * The display's part, for the start command and the tests alike: it tells Robolectric's media
+ * player the length of each sound (a minute), so that MediaPlayer.create loads the app's sounds as
+ * on a phone, and builds ZombiesFootballActivity as the phone does (create, start, resume); then
+ * about every 60 ms it idles the main looper and draws the window into a bitmap, and it dispatches
+ * touches to the window. No game logic.
  */
 public class AppDisplay {
 	public final ActivityController<ZombiesFootballActivity> controller;
@@ -31,6 +34,7 @@ public class AppDisplay {
 	public final Bitmap frame;
 
 	public AppDisplay() {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
 		controller = Robolectric.buildActivity(ZombiesFootballActivity.class).setup();
 		activity = controller.get();
 		window = activity.getWindow().getDecorView();

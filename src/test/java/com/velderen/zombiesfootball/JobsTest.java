@@ -30,14 +30,12 @@ import java.nio.file.Files;
 import net.youmi.android.AdView;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * One short test a job of ../shared/JOBS.md, through the app as it is started: touches go to the
@@ -48,11 +46,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class JobsTest {
 	private AppDisplay d;
-
-	@Before
-	public void sounds() {
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
-	}
 
 	@After
 	public void stopThreads() {
