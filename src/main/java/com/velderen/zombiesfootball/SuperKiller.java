@@ -23,10 +23,13 @@ public class SuperKiller {
 	}
 
 	public void init(Resources res, BoySprite boy) {
-		img = new Bitmap[many];
-		for (int i = 0; i < many; i++) {
-			img[i] = new BitmapEncryption().getBitmapnormal(res, "superkiller_"
-					+ i + ".png");
+		// The frames are loaded by the first run and kept for the runs after it.
+		if (img == null) {
+			img = new Bitmap[many];
+			for (int i = 0; i < many; i++) {
+				img[i] = new BitmapEncryption().getBitmapnormal(res,
+						"superkiller_" + i + ".png");
+			}
 		}
 		int width = img[0].getWidth();
 		int height = img[0].getHeight();
