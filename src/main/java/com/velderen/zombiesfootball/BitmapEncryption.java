@@ -46,6 +46,7 @@ public class BitmapEncryption {
 		try {
 			InputStream is=res.getAssets().open(filename.trim());
 			img = BitmapFactory.decodeStream(is);
+			is.close();
 		} catch (Exception e) {}
 		return img;
 	}	

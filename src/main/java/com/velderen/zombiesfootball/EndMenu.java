@@ -117,7 +117,7 @@ public class EndMenu {
 					menu[i].getX() + menu[i].getWidth() / 2
 							- result[i].getWidth() / 2,
 					menu[i].getY() + menu[i].getHeight() / 2
-					- result[select].getHeight()/2 / 2, new Paint());
+					- result[i].getHeight()/2 / 2, new Paint());
 			// Once a button is pressed, the highlight background and the bottom-half label are
 			// drawn over the selected button.
 			if (state == 1) {

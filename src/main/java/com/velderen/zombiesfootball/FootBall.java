@@ -263,19 +263,19 @@ public class FootBall {
 	public void move(ArrowAngle arrow,TouchAction touch,ResultNum re){
 		float multipleh = h/320f;
 		if(fb.getMove()){
-			// Position advances by base speed plus bonus speed. A positive bonus decays by 1 each
-			// frame.
+			// Position advances by base speed plus bonus speed. The bonus decays by 1 toward zero
+			// each frame.
 			fb.setX(fb.getX()+fb.getSpeedx()+fb.getAddspeedx());
 			fb.setY(fb.getY()+fb.getSpeedy()+fb.getAddspeedy());
 			if(fb.getAddspeedx()>0){
 				fb.setAddspeedx(fb.getAddspeedx()-1);
 			}else if(fb.getAddspeedx()<0){
-				fb.setAddspeedx(fb.getAddspeedx()-1);
+				fb.setAddspeedx(fb.getAddspeedx()+1);
 			}
 			if(fb.getAddspeedy()>0){
 				fb.setAddspeedy(fb.getAddspeedy()-1);
 			}else if(fb.getAddspeedy()<0){
-				fb.setAddspeedy(fb.getAddspeedy()-1);
+				fb.setAddspeedy(fb.getAddspeedy()+1);
 			}
 			// Right-wall hit: x is reversed, back is set, and the bonus is cut, e.g. addspeedx 30
 			// becomes 30/10-5 = -2. The aura is removed and energy returns to 1.

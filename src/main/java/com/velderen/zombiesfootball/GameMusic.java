@@ -50,13 +50,9 @@ public class GameMusic {
 	 */
 	public void initMusic(Resources res, ZombiesFootballActivity zombies) {
 		try {
-			hit = new MediaPlayer();
 			hit = MediaPlayer.create(zombies, R.raw.hit);
-			laser = new MediaPlayer();
 			laser = MediaPlayer.create(zombies, R.raw.laser);
-			foot = new MediaPlayer();
 			foot = MediaPlayer.create(zombies, R.raw.foot);
-			backmusic = new MediaPlayer();
 			backmusic = MediaPlayer.create(zombies, R.raw.background);
 			backmusic.setLooping(true);
 			// MediaPlayer.create returns a prepared player; after stop() it must be prepared again
@@ -101,6 +97,10 @@ public class GameMusic {
 	public void delete(Resources res) {
 		try {
 			backmusic.stop();
+			backmusic.release();
+			hit.release();
+			laser.release();
+			foot.release();
 		} catch (Exception e) {
 		}
 		backmusic = null;

@@ -83,9 +83,9 @@ public class GameView extends View implements Runnable {
 	 * 游戏初始化
 	 */
 	public void init(boolean restart) {
-		// A saved game-over or a restart begins from fresh results; otherwise the loaded values
-		// carry over.
-		if (re.getRegameover()) {
+		// A finished game (lost or won) or a restart begins from fresh results; otherwise the
+		// loaded values carry over.
+		if (re.getRegameover() || re.getSupergame()) {
 			re = new ResultNum(getResources(), w, h);
 		}
 		if (restart) {
@@ -293,9 +293,9 @@ public class GameView extends View implements Runnable {
 						break;
 					// 继续游戏
 					case 1:
-						// Resume the game still in memory; without one, start from the loaded
-						// save.
-						if (init) {
+						// Resume the game still in memory unless it has ended; else start from
+						// the loaded save.
+						if (init && !re.getRegameover() && !re.getSupergame()) {
 							state = 2;
 							menu = null;
 						} else {

@@ -160,6 +160,7 @@ public class LaserSprite {
 							arrow.setTime(8);
 							//激光出现的声响
 							music.laser();
+							break;
 						}
 					}
 				}	
@@ -178,6 +179,7 @@ public class LaserSprite {
 							arrow.setTime(8);
 							//激光出现的声响
 							music.laser();
+							break;
 						}
 					}
 				}	

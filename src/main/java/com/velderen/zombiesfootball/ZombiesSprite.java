@@ -229,7 +229,7 @@ public class ZombiesSprite {
 				} else {
 					zombies[i].setX(zombies[i].getX() + 4);
 					zombies[i].setBack(zombies[i].getBack() - 1);
-					if(zombies[i].getX()<w-zombies[i].getWidth()){
+					if(zombies[i].getX()>w-zombies[i].getWidth()){
 						zombies[i].setBack(0);
 						zombies[i].setX(w-zombies[i].getWidth());
 					}

@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * One short test a job of ../shared/JOBS.md, through the app as it is started: touches go to the
@@ -241,6 +242,10 @@ public class JobsTest {
 		shows(0xf9a825, 240, 160);
 		assertTrue(d.until(() -> new SequenceSqlite(d.activity).select().length == 1, 2000));
 		assertEquals(re().getScore(), new SequenceSqlite(d.activity).select()[0]);
+		press(439, 21, 1);
+		press(120, 249, 2);
+		d.run(300);
+		assertEquals(2, d.state());
 	}
 
 	@Test
@@ -291,6 +296,10 @@ public class JobsTest {
 		re().setGameover(true);
 		assertTrue(d.until(() -> d.state() == 5, 2000));
 		press(439, 21, 1);
+		press(120, 249, 2);
+		d.run(300);
+		assertEquals(2, d.state());
+		assertEquals(2, new SequenceSqlite(d.activity).select().length);
 	}
 
 	@Test
@@ -329,8 +338,12 @@ public class JobsTest {
 		menu();
 		GameMusic music = (GameMusic) game("music");
 		MediaPlayer loop = player("backmusic");
+		MediaPlayer[] sounds = { loop, player("hit"), player("laser"), player("foot") };
 		d.tap(334, 292, 0);
 		assertTrue(d.until(() -> !music.getMusic() && !loop.isPlaying(), 3000));
+		for (MediaPlayer sound : sounds) {
+			assertEquals(ShadowMediaPlayer.State.END, shadowOf(sound).getState());
+		}
 		d.run(300);
 		shows(0x9e9e9e, 320, 280);
 		d.tap(334, 292, 0);

@@ -205,13 +205,16 @@ public class RulesTest {
 		touch.getTouch().setY(150);
 		boolean wall = false;
 		boolean band = false;
+		int bonus = 0;
 		for (int i = 0; i < 200 && fb.getFb().getMove(); i++) {
 			int speedy = fb.getFb().getSpeedy();
 			fb.move(arrow, touch, re);
 			wall |= fb.getFb().getBack();
 			band |= fb.getFb().getSpeedy() == -speedy;
+			bonus = Math.min(bonus, fb.getFb().getAddspeedx());
 		}
 		assertTrue(wall && band);
+		assertEquals(-5, bonus);
 		assertFalse(fb.getFb().getMove());
 		assertEquals(1, re.getEnergy());
 		assertEquals(90, fb.getFb().getX());
@@ -289,7 +292,7 @@ public class RulesTest {
 		kick(zombies, 2, bomb, dust);
 		assertEquals(4, z.getManylife());
 		zombies.move(res, boy, null, re, null);
-		assertTrue(z.getX() > 20);
+		assertEquals(24, z.getX());
 		for (int i = 0; i < 8; i++) {
 			zombies.move(res, boy, null, re, null);
 		}
