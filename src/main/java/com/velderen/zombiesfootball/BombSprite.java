@@ -15,24 +15,23 @@ public class BombSprite {
 	
 	private BombObject[] bomb=null;
 	
-	private Bitmap[] img=new Bitmap[5];
+	private Bitmap[] img=new Bitmap[many];
 	
 	private int width=0;
 	private int height=0;
 	
 	public BombSprite(Resources res,int w,int h){
-		String[] select=new String[5];
+		String[] select=new String[many];
 		select[0]="super_power_5.png";
 		select[1]="super_power_6.png";
 		select[2]="super_power_7.png";
 		select[3]="super_power_8.png";
 		select[4]="super_power_9.png";
-		float f=(float)h/(float)480;
 		float xb=0.4f; 
 		Matrix matrix = new Matrix();
 		// All frames are scaled to 40% whatever the screen size.
 		matrix.postScale(xb, xb);
-		for(int i=0;i<5;i++){
+		for(int i=0;i<many;i++){
 			img[i]=new BitmapEncryption().getBitmapnormal(res, select[i]);
 			img[i] = Bitmap.createBitmap(img[i],0,0,img[i].getWidth(),img[i].getHeight(),matrix,true);
 		}

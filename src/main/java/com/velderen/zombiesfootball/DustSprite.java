@@ -17,7 +17,6 @@ public class DustSprite {
 	private int width = 0;
 	private int height = 0;
 	public DustSprite(Resources res,int w,int h){
-		float scaleh = h/480f;
 		float multipleh = 0.4f;
 		Matrix matrix = new Matrix();
 		matrix.postScale(multipleh, multipleh);	

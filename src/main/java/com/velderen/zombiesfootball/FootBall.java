@@ -29,7 +29,6 @@ public class FootBall {
 		int x = (int) (90 * multipleh);
 		int y = (int) (h / 2 - img1[0].getHeight() / 2 + 50 * multipleh);
 		fb = new FootBallObject(x, y, img1[0].getWidth(), img1[0].getHeight(),  img1);
-		float scaleh = h/480f;
 		float multiplew = 0.4f;
 		Matrix matrix = new Matrix();
 		matrix.postScale(multiplew, multiplew);

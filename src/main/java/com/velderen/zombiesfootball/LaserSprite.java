@@ -101,7 +101,7 @@ public class LaserSprite {
 			else {
 				canvas.drawBitmap(laserimg[5], laser.getBottlex(), laser.getBottley(), new Paint());
 			}
-			laser.setBottlebl(!laser.getBottlebl() ? true : false);
+			laser.setBottlebl(!laser.getBottlebl());
 		}
 	}
 	//足球没有气状态绘图 && 激光开始截图绘图
@@ -140,7 +140,7 @@ public class LaserSprite {
 			else {
 				canvas.drawBitmap(laserimg[5], laser.getBottlex(), laser.getBottley(), new Paint());
 			}
-			laser.setBottlebl(!laser.getBottlebl() ? true : false);
+			laser.setBottlebl(!laser.getBottlebl());
 		}
 	}
 	//进行判断点击屏幕的位置处理

@@ -35,7 +35,6 @@ public class SequenceSqlite extends SQLiteOpenHelper {
 	public void insert(int result) {
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues cv = new ContentValues();
-		cv = new ContentValues();
 		cv.put("cdi", "1");
 		cv.put("num",result);
 		db.insert(table, null, cv);

@@ -52,10 +52,9 @@ public class ZombiesSprite {
 		// With app true the saved state is ignored and the random start stands.
 		if (app)
 			return;
-		ZombiesSqlite zds = new ZombiesSqlite(
-				(ZombiesFootballActivity) context);
+		ZombiesSqlite zds = new ZombiesSqlite(context);
 		ZombiesObject[] z = zds.select();
-		zds = new ZombiesSqlite((ZombiesFootballActivity) context);
+		zds = new ZombiesSqlite(context);
 		// Restores only when rows exist, and then reads z[0] to z[many-1], so a save must hold at
 		// least many rows.
 		if (zds.getInt() <= 0)
@@ -311,7 +310,6 @@ public class ZombiesSprite {
 		zombies[s].setVisible(false);
 		zombies[s].setTurn(0);
 		zombies[s].setSize(size);
-		zombies[s].setImg(new Bitmap[size]);
 		zombies[s].setImg(img);
 		zombies[s].setState(0);
 		zombies[s].setVisible(true);
@@ -331,7 +329,6 @@ public class ZombiesSprite {
 		zombies[s].setVisible(false);
 		zombies[s].setTurn(0);
 		zombies[s].setSize(size);
-		zombies[s].setImg(new Bitmap[size]);
 		zombies[s].setImg(img);
 		zombies[s].setState(1);
 		zombies[s].setVisible(true);
@@ -355,7 +352,6 @@ public class ZombiesSprite {
 		zombies[s].setVisible(false);
 		zombies[s].setTurn(0);
 		zombies[s].setSize(size);
-		zombies[s].setImg(new Bitmap[size]);
 		zombies[s].setImg(img);
 		zombies[s].setState(2);
 		zombies[s].setVisible(true);
@@ -375,7 +371,6 @@ public class ZombiesSprite {
 		zombies[s].setVisible(false);
 		zombies[s].setTurn(0);
 		zombies[s].setSize(size);
-		zombies[s].setImg(new Bitmap[size]);
 		zombies[s].setImg(img);
 		zombies[s].setState(3);
 		zombies[s].setVisible(true);
