@@ -82,7 +82,7 @@ public class FootBall {
 		private int speedx = 0;
 		private int speedy = 0;
 		private Bitmap run = null;
-		private int angel = 0;
+		private int angle = 0;
 		private int cx = 0;
 		private int cy = 0;
 		private int tempx = 0;
@@ -103,8 +103,8 @@ public class FootBall {
 			this.height = height;
 			this.img = img;
 			this.run = img[0];
-			// cx and cy are the centre point. ratation recomputes them from x and y, so a move
-			// only shows after ratation runs.
+			// cx and cy are the centre point. rotate recomputes them from x and y, so a move
+			// only shows after rotate runs.
 			cx = width/2 + x;
 			cy = height/2 + y; 
 			tempx = x;
@@ -188,11 +188,11 @@ public class FootBall {
 		public void setCy(int cy) {
 			this.cy = cy;
 		}
-		public int getAngel() {
-			return angel;
+		public int getAngle() {
+			return angle;
 		}
-		public void setAngel(int angel) {
-			this.angel = angel;
+		public void setAngle(int angle) {
+			this.angle = angle;
 		}
 		public Bitmap getRun() {
 			return run;
@@ -340,15 +340,15 @@ public class FootBall {
 	 * centres run on cx and cy using run's own size. The angle draws 360 once, then the next step
 	 * resets it to 0.
 	 */
-	public void ratation(){
+	public void rotate(){
 		Matrix matrix = new Matrix();
-		matrix.setRotate(fb.getAngel());
+		matrix.setRotate(fb.getAngle());
 		Bitmap bitmapout = Bitmap.createBitmap(fb.getImg()[fb.getChoice()], 0,0,
 				fb.getWidth(), fb.getHeight(), matrix, true);
 		fb.setRun(bitmapout);		
-		fb.setAngel(fb.getAngel() + 10);
-		if (fb.getAngel() > 360) {
-			fb.setAngel(0);
+		fb.setAngle(fb.getAngle() + 10);
+		if (fb.getAngle() > 360) {
+			fb.setAngle(0);
 		}
 		fb.setCx(fb.getX() + fb.getWidth()/2);
 		fb.setCy(fb.getY() + fb.getHeight()/2);

@@ -50,7 +50,7 @@ public class GameView extends View implements Runnable {
 	/**
 	 * Ensures the game-step thread is started once, however many games are begun.
 	 */
-	private boolean treadinit = true;
+	private boolean threadinit = true;
 	/**
 	 * True once a game has been built, so menu "continue" can resume it.
 	 */
@@ -111,8 +111,8 @@ public class GameView extends View implements Runnable {
 		// soon as state is 2.
 		state = 2;
 		init = true;
-		if (treadinit) {
-			treadinit = false;
+		if (threadinit) {
+			threadinit = false;
 			new FootballThread(getResources()).start();
 		}
 	}
@@ -193,30 +193,30 @@ public class GameView extends View implements Runnable {
 	public boolean onTouchEvent(MotionEvent event) {
 		final int x = (int) event.getX();
 		final int y = (int) event.getY();
-		final int acntion = event.getAction();
+		final int action = event.getAction();
 		switch (state) {
 		case 1:
-			menu.point(acntion, x, y);
+			menu.point(action, x, y);
 			break;
 		case 2:
-			touch.point(acntion, x, y, fb, arrow, energy, boy, this
+			touch.point(action, x, y, fb, arrow, energy, boy, this
 					.getResources(), re, music);
-			back.point(acntion, x, y);
-			laser.point(acntion, x, y, attack, re, music);
-			music.point(acntion, x, y, getResources(),
+			back.point(action, x, y);
+			laser.point(action, x, y, attack, re, music);
+			music.point(action, x, y, getResources(),
 					(ZombiesFootballActivity) getContext());
 			break;
 		case 3:
-			help.point(acntion, x, y);
+			help.point(action, x, y);
 			break;
 		case 4:
-			about.point(acntion, x, y);
+			about.point(action, x, y);
 			break;
 		case 5:
-			end.point(acntion, x, y);
+			end.point(action, x, y);
 			break;
 		case 6: {
-			if (sequence.point(acntion, x, y)) {
+			if (sequence.point(action, x, y)) {
 				menu = new MenuList(getResources(), w, h, music.getMusic());
 				state = 1;
 				sequence = null;
@@ -253,7 +253,7 @@ public class GameView extends View implements Runnable {
 					zombies.move(res, boy, blood, re, killer);
 					blood.change(res, w, h, re);
 					energy.change(res, w, h, boy, re, fb);
-					fb.ratation();
+					fb.rotate();
 					zombies.footballAttack(fb, res, re, bomb, dust, laser,
 							music, energy);
 					zombies.superkillerattack(res, killer);
