@@ -8,8 +8,8 @@ import android.graphics.Paint;
 import android.view.MotionEvent;
 
 /**
- * End-of-game screen: a full-screen background, a centred result picture (gamepass.png when temp
- * is true, otherwise end_game.png) and two buttons.
+ * End-of-game screen: a full-screen background, a centred result picture (gamepass.png when
+ * gamepass is true, otherwise end_game.png) and two buttons.
  */
 public class EndMenu {
 	private Bitmap helpimg = null;
@@ -25,7 +25,7 @@ public class EndMenu {
 	private int time = 2;
 	private int select = 0;
 	private Bitmap noselect = null;
-	public EndMenu(Resources res,int w,int h,boolean temp){		
+	public EndMenu(Resources res,int w,int h,boolean gamepass){		
 		background = 
 			new BitmapEncryption().getBitmapnormal(res,"bg1.png");
 		result = new Bitmap[2];
@@ -59,7 +59,7 @@ public class EndMenu {
 				menu[i].setY(5);
 			}			
 		}
-		if(!temp)
+		if(!gamepass)
 		helpimg = 
 			new BitmapEncryption().getBitmapnormal(res,"end_game.png");
 		else

@@ -32,7 +32,7 @@ public class GameMusic {
 	/*
 	 * 音乐构造函数
 	 */
-	public GameMusic(Resources res, ZombiesFootballActivity zombies, int w,
+	public GameMusic(Resources res, ZombiesFootballActivity activity, int w,
 			int h, boolean music) {
 		// Store the screen size and flag before any image work, because initImage reads them to
 		// choose and place the icon.
@@ -40,7 +40,7 @@ public class GameMusic {
 		this.h = h;
 		this.music = music;
 		if (music) {
-			initMusic(res, zombies);
+			initMusic(res, activity);
 		}
 		initImage(res);
 	}
@@ -48,12 +48,12 @@ public class GameMusic {
 	/*
 	 * 初始化音乐
 	 */
-	public void initMusic(Resources res, ZombiesFootballActivity zombies) {
+	public void initMusic(Resources res, ZombiesFootballActivity activity) {
 		try {
-			hit = MediaPlayer.create(zombies, R.raw.hit);
-			laser = MediaPlayer.create(zombies, R.raw.laser);
-			foot = MediaPlayer.create(zombies, R.raw.foot);
-			backmusic = MediaPlayer.create(zombies, R.raw.background);
+			hit = MediaPlayer.create(activity, R.raw.hit);
+			laser = MediaPlayer.create(activity, R.raw.laser);
+			foot = MediaPlayer.create(activity, R.raw.foot);
+			backmusic = MediaPlayer.create(activity, R.raw.background);
 			backmusic.setLooping(true);
 			// MediaPlayer.create returns a prepared player; after stop() it must be prepared again
 			// before start() will play.
@@ -114,28 +114,28 @@ public class GameMusic {
 	/**
 	 * Empty; releasing sound is done by delete.
 	 */
-	public void stop(ZombiesFootballActivity zombies) {
+	public void stop(ZombiesFootballActivity activity) {
 	}
 
 	/*
 	 * 开启和关闭音乐
 	 */
-	public void musicButton(Resources res, ZombiesFootballActivity zombies) {
+	public void musicButton(Resources res, ZombiesFootballActivity activity) {
 		// Flip first so initImage below picks the icon for the new setting.
 		music = !music;
 		if (music) {
-			initMusic(res, zombies);
+			initMusic(res, activity);
 		} else {
 			delete(res);
 		}
 		initImage(res);
 	}
 
-	public void musicButton(Resources res, ZombiesFootballActivity zombies,
+	public void musicButton(Resources res, ZombiesFootballActivity activity,
 			boolean music) {
 		this.music = music;
 		if (music) {
-			initMusic(res, zombies);
+			initMusic(res, activity);
 		} else {
 			delete(res);
 		}
@@ -173,12 +173,12 @@ public class GameMusic {
 	 * 事件返回
 	 */
 	public boolean point(int action, int px, int py, Resources res,
-			ZombiesFootballActivity zombies) {
+			ZombiesFootballActivity activity) {
 		switch (action) {
 		case MotionEvent.ACTION_DOWN:
 			// Edges are excluded; only a press strictly inside the icon toggles music.
 			if (px > x && py > y && px < x + width && py < y + height) {
-				musicButton(res, zombies);
+				musicButton(res, activity);
 			}
 			break;
 		case MotionEvent.ACTION_UP:

@@ -32,11 +32,11 @@ public class LaserSprite {
 			laserimg[i] = Bitmap.createBitmap(img, img.getWidth() / many * i, 0, img.getWidth() / many, img.getHeight(), matrix, true);
 		}
 		//游戏里面的激光初始化
-		float multipleh = w / 245f;
+		float multiplew = w / 245f;
 		Matrix matrix2 = new Matrix();
 		// Width scales by w/245 and height by a third of that. For w = 490 the beam is 2x as wide
 		// and about 0.67x as tall.
-		matrix2.postScale(multipleh, multipleh / 3);
+		matrix2.postScale(multiplew, multiplew / 3);
 		Bitmap img2[] = new Bitmap[many];
 		for (i = 0; i < many; i++) {
 			img2[i] = new BitmapEncryption().getBitmapnormal(res, "superkiller_laser_"+i+".png");
@@ -48,10 +48,10 @@ public class LaserSprite {
 		int y = fb.getFb().getY() + fb.getFb().getHeight() / 2 - img2[0].getHeight() / 2;
 		laser = new LaserObject(x, y, img2[0].getWidth(), img2[0].getHeight(), img2);
 		laser.setBottlex(energy.getBgx());
-		float tr = h / 320f;
+		float multipleh = h / 320f;
 		// The icon's top sits its own height above the energy bar's top, then moves down 10 px
 		// scaled by h/320 (h = 640 gives 20 px).
-		laser.setBottley(energy.getBgy() - laserimg[0].getHeight() + (int)(10f * tr));
+		laser.setBottley(energy.getBgy() - laserimg[0].getHeight() + (int)(10f * multipleh));
 		laser.setBottlewidth(laserimg[0].getWidth());
 		laser.setBottleheight(laserimg[0].getHeight());
 		// The ball position is captured once. paint anchors the beam here, not at the ball's
@@ -144,7 +144,7 @@ public class LaserSprite {
 		}
 	}
 	//进行判断点击屏幕的位置处理
-	public void point(int action, int px, int py, AttackSprite arrow, ResultNum re, GameMusic music) {
+	public void point(int action, int px, int py, AttackSprite attack, ResultNum re, GameMusic music) {
 		//触屏响应处理
 		switch (action) {
 			case MotionEvent.ACTION_DOWN://按下
@@ -157,7 +157,7 @@ public class LaserSprite {
 							// Resetting the charge to 0 sends the icon back to frame 0.
 							re.setLaser(0);//使用完毕清空
 							laser.setTime(20);//激光存活闭屏球也停止发射子弹
-							arrow.setTime(8);
+							attack.setTime(8);
 							//激光出现的声响
 							music.laser();
 							break;
@@ -176,7 +176,7 @@ public class LaserSprite {
 							// Sliding onto the icon gives a 10-frame beam, half of the 20 frames
 							// from a direct press.
 							laser.setTime(10);//激光存活闭屏球也停止发射子弹
-							arrow.setTime(8);
+							attack.setTime(8);
 							//激光出现的声响
 							music.laser();
 							break;

@@ -57,8 +57,8 @@ public class SequenceSqlite extends SQLiteOpenHelper {
 		for(int i=0;i<size;i++){
 			re[i]=list.elementAt(i);
 		}
-		// computer() sorts the array in place, highest first.
-		return computer(re);
+		// sortDescending() sorts the array in place, highest first.
+		return sortDescending(re);
 	}
 	public void delete() {
 		SQLiteDatabase db = this.getWritableDatabase();
@@ -71,7 +71,7 @@ public class SequenceSqlite extends SQLiteOpenHelper {
 	 * Bubble sort, descending, in place; returns the same array. An empty or one-element array
 	 * comes back unchanged because no pass runs.
 	 */
-	public int[] computer(int []c){
+	public int[] sortDescending(int []c){
 		int temp;int size=c.length-1;
 		for(int j=0;j<size;j++){
 			for(int i=0;i<size;i++){

@@ -65,11 +65,11 @@ public class TouchAction {
 				touch.setX(touch.getX()+px-tempx);
 				touch.setY(touch.getY()+py-tempy);
 				int cy=touch.getY()+touch.getHeight()/2;
-				int the=touch.getCy()-cy;
+				int dy=touch.getCy()-cy;
 				// A move is kept only if the handle centre stays within 100 px of the anchor
 				// vertically and x stays in (-10,50). Otherwise the handle is put back and the
 				// reference point is not updated.
-				if(the<100&&the>(-100)&&touch.getX()>-10&&touch.getX()<50){
+				if(dy<100&&dy>(-100)&&touch.getX()>-10&&touch.getX()<50){
 					tempx = px;
 					tempy = py;
 				}else{

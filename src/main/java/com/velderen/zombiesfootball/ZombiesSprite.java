@@ -28,7 +28,7 @@ public class ZombiesSprite {
 	 */
 	private int manylife[] = { 2, 3, 4, 6 };
 
-	public ZombiesSprite(Resources res, int w, int h, boolean app,
+	public ZombiesSprite(Resources res, int w, int h, boolean restart,
 			Context context) {
 		this.w = w;
 		this.h = h;
@@ -45,12 +45,12 @@ public class ZombiesSprite {
 			zombies[i].setHeight(zombies[i].getImg()[0].getHeight());
 			// Starts the zombie with half its width past the right edge of the screen.
 			zombies[i].setX(w - zombies[i].getWidth() / 2);
-			// getY() reads zombies[0]'s first frame, which the first pass of this loop has already
-			// loaded.
-			zombies[i].setY(getY());
+			// randomY() reads zombies[0]'s first frame, which the first pass of this loop has
+			// already loaded.
+			zombies[i].setY(randomY());
 		}
-		// With app true the saved state is ignored and the random start stands.
-		if (app)
+		// With restart true the saved state is ignored and the random start stands.
+		if (restart)
 			return;
 		ZombiesSqlite zds = new ZombiesSqlite(context);
 		ZombiesObject[] z = zds.select();
@@ -242,7 +242,7 @@ public class ZombiesSprite {
 						// 位图已经遍历玩，准备下次显示，赋值false
 						zombies[i].setLife(false);
 						zombies[i].setX(w - zombies[i].getWidth() / 2);
-						zombies[i].setY(getY());
+						zombies[i].setY(randomY());
 						int r=rand.nextInt(manylife.length);
 						zombies[i].setChoice(r);
 						zombies[i].setManylife(manylife[r]);
@@ -285,7 +285,7 @@ public class ZombiesSprite {
 		}
 	}
 
-	public int getY() {
+	public int randomY() {
 		// Scales from a 320 px reference height. With h = 640 the result is rand(0..339) -
 		// frameHeight + 300.
 		float multipleh = h / 320f;
@@ -379,7 +379,7 @@ public class ZombiesSprite {
 	/**
 	 * 相对位置判断
 	 */
-	public void Computer() {
+	public void sortSelectByY() {
 		// Only the select values move, never the array order. Of two neighbours, the one lower on
 		// screen takes the larger select.
 		for (int j = 0, size = many - 1; j < size; j++) {
