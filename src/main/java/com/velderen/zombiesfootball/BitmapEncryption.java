@@ -50,7 +50,7 @@ public class BitmapEncryption {
 		} catch (Exception e) {}
 		return img;
 	}	
-	public static void main(String[] main){		
+	public static void main(String[] args){		
 		BitmapEncryption obj=new BitmapEncryption();
 		obj.setBitmap("E:/androidaps/workspace/zombiesfootballx/assets", "E:/save/");
 	}

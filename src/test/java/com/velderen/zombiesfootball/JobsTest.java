@@ -39,8 +39,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
- * One short test a job of ../shared/JOBS.md, through the app as it is started: touches go to the
- * window and frames are drawn as the start command draws them.
+ * One short test for each job the game offers, through the app as it is started: touches go to
+ * the window and frames are drawn as the start command draws them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h320dp-land")
