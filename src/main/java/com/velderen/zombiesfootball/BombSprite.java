@@ -21,18 +21,18 @@ public class BombSprite {
 	private int height=0;
 	
 	public BombSprite(Resources res,int w,int h){
-		String[] select=new String[many];
-		select[0]="super_power_5.png";
-		select[1]="super_power_6.png";
-		select[2]="super_power_7.png";
-		select[3]="super_power_8.png";
-		select[4]="super_power_9.png";
-		float xb=0.4f; 
+		String[] filename=new String[many];
+		filename[0]="super_power_5.png";
+		filename[1]="super_power_6.png";
+		filename[2]="super_power_7.png";
+		filename[3]="super_power_8.png";
+		filename[4]="super_power_9.png";
+		float scale=0.4f; 
 		Matrix matrix = new Matrix();
 		// All frames are scaled to 40% whatever the screen size.
-		matrix.postScale(xb, xb);
+		matrix.postScale(scale, scale);
 		for(int i=0;i<many;i++){
-			img[i]=new BitmapEncryption().getBitmapnormal(res, select[i]);
+			img[i]=new BitmapEncryption().getBitmapnormal(res, filename[i]);
 			img[i] = Bitmap.createBitmap(img[i],0,0,img[i].getWidth(),img[i].getHeight(),matrix,true);
 		}
 		bomb=new BombObject[3];

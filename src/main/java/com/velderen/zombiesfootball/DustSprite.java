@@ -17,9 +17,9 @@ public class DustSprite {
 	private int width = 0;
 	private int height = 0;
 	public DustSprite(Resources res,int w,int h){
-		float multipleh = 0.4f;
+		float scale = 0.4f;
 		Matrix matrix = new Matrix();
-		matrix.postScale(multipleh, multipleh);	
+		matrix.postScale(scale, scale);	
 		for(int i =0;i<many;i++){
 			img[i] = 
 				new BitmapEncryption().getBitmapnormal(res,"special_efficacy_dust_"+i+".png");

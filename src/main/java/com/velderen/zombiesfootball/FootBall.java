@@ -29,9 +29,9 @@ public class FootBall {
 		int x = (int) (90 * multipleh);
 		int y = (int) (h / 2 - img1[0].getHeight() / 2 + 50 * multipleh);
 		fb = new FootBallObject(x, y, img1[0].getWidth(), img1[0].getHeight(),  img1);
-		float multiplew = 0.4f;
+		float scale = 0.4f;
 		Matrix matrix = new Matrix();
-		matrix.postScale(multiplew, multiplew);
+		matrix.postScale(scale, scale);
 		Bitmap[] img2 = new Bitmap[superkillermany];
 		for(int i =0;i<superkillermany;i++){
 			img2[i] = 
