@@ -85,10 +85,7 @@ public class GameView extends View implements Runnable {
 	public void init(boolean restart) {
 		// A finished game (lost or won) or a restart begins from fresh results; otherwise the
 		// loaded values carry over.
-		if (re.getRegameover() || re.getSupergame()) {
-			re = new ResultNum(getResources(), w, h);
-		}
-		if (restart) {
+		if (restart || re.getRegameover() || re.getSupergame()) {
 			re = new ResultNum(getResources(), w, h);
 		}
 		bk = new BackGround(getResources(), w, h);
